@@ -42,8 +42,6 @@ public final class ClientOptions {
 
         private final Map<String, String> headers = new HashMap<>();
 
-        private final HttpClient httpClient = HttpClient.newHttpClient();
-
         private Builder() {
         }
 
@@ -58,7 +56,7 @@ public final class ClientOptions {
         }
 
         public ClientOptions build() {
-            return new ClientOptions(url, Map.copyOf(headers), httpClient);
+            return new ClientOptions(url, Map.copyOf(headers), HttpClient.newHttpClient());
         }
     }
 }
